@@ -550,6 +550,7 @@ public abstract class BaseAppFeaturesActivity extends Activity
             handlePlusMinus(mHandTransparencySeekBar, true);
         } else if (v == mRemoteOpenButton) {
             sendToWatch("/request/open_store", getPackageName());
+            mInformationTextView.setText(R.string.remote_open_sent);
         }
     }
 
