@@ -168,22 +168,31 @@ public class App extends Application {
             values.add(readTypedValue(entry));
         }
         for (int i = 0; i < keys.size(); i++) {
-            String key = keys.get(i);
-            Object value = values.get(i);
-            if (value instanceof Integer) {
-                Prefs.putInt(key, (Integer) value);
-            } else if (value instanceof Long) {
-                Prefs.putLong(key, (Long) value);
-            } else if (value instanceof Boolean) {
-                Prefs.putBoolean(key, (Boolean) value);
-            } else {
-                Prefs.putString(key, (String) value);
-            }
+            putTyped(keys.get(i), values.get(i));
         }
         WatchDataListener listener = mWatchDataListener;
         if (listener != null) {
             listener.onConfigChanged(keys);
         }
+    }
+
+    /**
+     * Stores a setting in Prefs by its type (Integer as int, Long as long, Boolean, else String),
+     * so that it reads back with the matching getter; returns the type's name used on the watch link.
+     */
+    public static String putTyped(String key, Object value) {
+        if (value instanceof Integer) {
+            Prefs.putInt(key, (Integer) value);
+            return "int";
+        } else if (value instanceof Long) {
+            Prefs.putLong(key, (Long) value);
+            return "long";
+        } else if (value instanceof Boolean) {
+            Prefs.putBoolean(key, (Boolean) value);
+            return "boolean";
+        }
+        Prefs.putString(key, String.valueOf(value));
+        return "string";
     }
 
     private static Object readTypedValue(JSONObject entry) throws JSONException {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -237,23 +238,8 @@ public abstract class BaseAppFeaturesActivity extends Activity
     }
 
     private static JSONObject storeConfig(String key, Object value) {
-        String type;
-        if (value instanceof Integer) {
-            Prefs.putInt(key, (Integer) value);
-            type = "int";
-        } else if (value instanceof Long) {
-            Prefs.putLong(key, (Long) value);
-            type = "long";
-        } else if (value instanceof Boolean) {
-            Prefs.putBoolean(key, (Boolean) value);
-            type = "boolean";
-        } else {
-            value = String.valueOf(value);
-            Prefs.putString(key, (String) value);
-            type = "string";
-        }
         try {
-            return new JSONObject().put("key", key).put("type", type).put("value", value);
+            return new JSONObject().put("key", key).put("type", App.putTyped(key, value)).put("value", value);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
@@ -402,24 +388,19 @@ public abstract class BaseAppFeaturesActivity extends Activity
             setAdsState(!mPremiumUnlocked);
             return;
         }
+        DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Prefs.putString(KEY_ADS_CONSENT, which == DialogInterface.BUTTON_POSITIVE ? "personalised" : "non_personalised");
+                setAdsState(!mPremiumUnlocked);
+            }
+        };
         new AlertDialog.Builder(this)
                 .setTitle(R.string.ads_consent_title)
                 .setMessage(R.string.ads_consent_message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.ads_consent_personalised, new android.content.DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(android.content.DialogInterface dialog, int which) {
-                        Prefs.putString(KEY_ADS_CONSENT, "personalised");
-                        setAdsState(!mPremiumUnlocked);
-                    }
-                })
-                .setNegativeButton(R.string.ads_consent_non_personalised, new android.content.DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(android.content.DialogInterface dialog, int which) {
-                        Prefs.putString(KEY_ADS_CONSENT, "non_personalised");
-                        setAdsState(!mPremiumUnlocked);
-                    }
-                })
+                .setPositiveButton(R.string.ads_consent_personalised, answer)
+                .setNegativeButton(R.string.ads_consent_non_personalised, answer)
                 .show();
     }
 
@@ -457,9 +438,9 @@ public abstract class BaseAppFeaturesActivity extends Activity
                 .setTitle(R.string.save_preset_title)
                 .setView(nameEdt)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(android.content.DialogInterface dialog, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         String name = nameEdt.getText().toString().trim();
                         if (!name.isEmpty()) {
                             savePreset(name);
