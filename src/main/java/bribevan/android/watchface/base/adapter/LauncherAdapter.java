@@ -1,10 +1,7 @@
 package bribevan.android.watchface.base.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,33 +11,18 @@ import bribevan.android.watchface.shared.model.LauncherItem;
 import java.util.List;
 
 /** Spinner rows of the default actions: icon and label. */
-public class LauncherAdapter extends ArrayAdapter<LauncherItem> {
-    private final int mResource;
+public class LauncherAdapter extends RowAdapter<LauncherItem> {
     private final float mIconSizePx;
 
     public LauncherAdapter(Context context, int resource, List<LauncherItem> items, float iconSizePx) {
         super(context, resource, items);
-        mResource = resource;
         mIconSizePx = iconSizePx;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return bindRow(position, convertView, parent);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return bindRow(position, convertView, parent);
-    }
-
-    private View bindRow(int position, View convertView, ViewGroup parent) {
-        View row = convertView != null ? convertView
-                : LayoutInflater.from(getContext()).inflate(mResource, parent, false);
-        LauncherItem item = getItem(position);
+    void bindRow(View row, LauncherItem item) {
         ((ImageView) row.findViewById(R.id.spinnerRowImage))
                 .setImageBitmap(item.getBitmap(mIconSizePx, false, getContext()));
         ((TextView) row.findViewById(R.id.spinnerRowText)).setText(item.getLabel());
-        return row;
     }
 }
