@@ -1,9 +1,12 @@
 package bribevan.android.watchface.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -103,6 +106,28 @@ public class ConfigActivityListsTest {
         assertEquals(10, again.mRightBottomLbSpinner.getSelectedItemPosition());
         assertEquals(3, again.mShorcutSpinner2.getSelectedItemPosition());
         assertEquals("WATCH_APP_FLASHLIGHT", Prefs.getString("KEY_CONFIG_QA_LEFT_SHORTCUT_1", null));
+    }
+
+    @Test
+    public void languageIsStoredByCodeAndComesBackAndTranslationRequestOpensMail() {
+        BillingClient.setOwnedForTest("premium", true);
+        ConfigActivity activity = start();
+        assertEquals(View.GONE, activity.mTranslationLayout.getVisibility());
+
+        activity.mLanguageEnableTranslationSwitch.performClick();
+        assertTrue(Prefs.getBoolean("KEY_CONFIG_ENABLE_LOCALIZATION", false));
+        assertEquals(View.VISIBLE, activity.mTranslationLayout.getVisibility());
+
+        pick(activity.mLanguageSpinner, 1);
+        assertEquals("de", Prefs.getString("KEY_CONFIG_SELECTED_LOCALIZATION", null));
+        assertEquals(1, start().mLanguageSpinner.getSelectedItemPosition());
+
+        activity.findViewById(R.id.translationMoreInfoBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
     }
 
     @Test

@@ -153,6 +153,21 @@ public class ConfigActivityPremiumTest {
     }
 
     @Test
+    public void changeLogShowsWhatsNewAndAsksForAdsConsentAgain() {
+        ConfigActivity a = start();
+        click(a.findViewById(R.id.openChangeLogBtn));
+        AlertDialog whatsNew = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(whatsNew.isShowing());
+        assertEquals(a.getString(R.string.whats_new_title), shadowOf(whatsNew).getTitle().toString());
+        assertEquals("", Prefs.getString("KEY_ADS_CONSENT", ""));
+
+        ConfigActivity next = start();
+        assertEquals(next.getString(R.string.ads_consent_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(View.GONE, next.mAdView.getVisibility());
+    }
+
+    @Test
     public void plusButtonRaisesHandTransparencyAndAlpha() {
         BillingClient.setOwnedForTest("premium", true);
         Prefs.putInt("KEY_CONFIG_HAND_TRANSPARENCY", 5);

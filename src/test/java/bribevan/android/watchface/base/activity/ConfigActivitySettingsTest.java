@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -15,6 +17,8 @@ import com.google.android.gms.wearable.Wearable;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import bribevan.android.watchface.base.R;
+import bribevan.android.watchface.shared.Const;
+import bribevan.android.watchface.shared.model.DateFormatItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,11 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The settings screen as the app starts it: restoring, storing, and the watch link (issue 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +225,55 @@ public class ConfigActivitySettingsTest {
         assertTrue(activity.mFullHourEnableSwitch.isChecked());
         assertEquals(View.VISIBLE, activity.mFullHourSettingsLayout.getVisibility());
         assertTrue(activity.mMapSatelliteRb.isChecked());
+    }
+
+    @Test
+    public void tappingRadioOptionsStoresSendsAndRedrawsTheirPreviews() throws Exception {
+        Wearable.connect("watch-1", "Pixel Watch");
+        ConfigActivity activity = start();
+        assertEquals(R.drawable.ic_dial_h_7, createdFrom(activity.mNumbersImageView));
+        assertEquals(R.drawable.ic_dial1_1, createdFrom(activity.mMarkersImageView));
+
+        activity.mNumbersMinuteRb.performClick();
+        idle();
+        assertEquals(0, Prefs.getInt("KEY_CONFIG_DIAL_TYPE", -1));
+        JSONObject entry = lastConfigSent().getJSONObject(0);
+        assertEquals("KEY_CONFIG_DIAL_TYPE", entry.getString("key"));
+        assertEquals(0, entry.getInt("value"));
+        assertEquals(R.drawable.ic_dial_m_7, createdFrom(activity.mNumbersImageView));
+
+        activity.mMarkerStyle3Rb.performClick();
+        idle();
+        assertEquals(3, Prefs.getInt("KEY_CONFIG_MARKER_STYLE", -1));
+        assertEquals(3, lastConfigSent().getJSONObject(0).getInt("value"));
+        assertEquals(R.drawable.ic_dial3_1, createdFrom(activity.mMarkersImageView));
+    }
+
+    @Test
+    public void timeTickRedrawsThePreviewDateOnlyWhileTheScreenIsShown() {
+        ActivityController<ConfigActivity> controller =
+                Robolectric.buildActivity(ConfigActivity.class).setup();
+        ConfigActivity activity = controller.get();
+        List<DateFormatItem> formats = Const.getDateFormatList();
+        DateFormatItem last = formats.get(formats.size() - 1);
+        String lastText = new SimpleDateFormat(last.getDateFormat(), Locale.ENGLISH)
+                .format(new Date()).toUpperCase();
+        Prefs.putInt("KEY_CONFIG_DATE_FORMAT", last.getId());
+        assertFalse(lastText.equals(activity.mDayTv.getText().toString()));
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        assertEquals(lastText, activity.mDayTv.getText().toString());
+
+        controller.pause();
+        Prefs.putInt("KEY_CONFIG_DATE_FORMAT", formats.get(0).getId());
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        assertEquals(lastText, activity.mDayTv.getText().toString());
+    }
+
+    private static int createdFrom(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     private static boolean containsText(View view, String text) {
