@@ -139,8 +139,7 @@ public class ConfigActivitySettingsTest {
 
         assertTrue(activity.mTheme2Icon.isSelected());
         assertFalse(activity.mTheme1Icon.isSelected());
-        assertEquals(R.drawable.theme2_selector,
-                shadowOf(activity.mPreviewImage.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.theme2_selector, createdFrom(activity.mPreviewImage));
         assertEquals(theme2, activity.mTimeTv.getCurrentTextColor());
     }
 
