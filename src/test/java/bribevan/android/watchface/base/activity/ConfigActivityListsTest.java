@@ -20,7 +20,6 @@ import com.google.android.gms.wearable.Wearable;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.ustwo.clockwise.model.AssetItem;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +33,10 @@ import java.util.Locale;
 
 /** Issue 3: the lists the spinners show (Const, adapters, App) and what picking from them stores. */
 @RunWith(RobolectricTestRunner.class)
-public class ConfigActivityListsTest {
+public class ConfigActivityListsTest extends ConfigActivityTestBase {
 
     private static final String APPS = "[{\"identifier\": \"com.example.music\", \"name\": \"Music\"},"
             + " {\"identifier\": \"com.example.maps\", \"name\": \"Maps\"}]";
-
-    @Before
-    public void setUp() {
-        Wearable.disconnect();
-        Wearable.getSentMessages().clear();
-        BillingClient.setOwnedForTest("premium", false);
-        BillingClient.getLaunchedPurchases().clear();
-        Prefs.putString("KEY_ADS_CONSENT", "personalised");
-    }
 
     private static ConfigActivity start() {
         ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class).setup().get();

@@ -12,12 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.android.gms.wearable.Wearable;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +28,7 @@ import bribevan.android.watchface.base.R;
 
 /** Premium and ads, presets, the screen's buttons and hand transparency, through ConfigActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class ConfigActivityPremiumTest {
-
-    @Before
-    public void setUp() {
-        Wearable.disconnect();
-        Wearable.getSentMessages().clear();
-        BillingClient.setOwnedForTest("premium", false);
-        BillingClient.getLaunchedPurchases().clear();
-        Prefs.putString("KEY_ADS_CONSENT", "personalised");
-    }
+public class ConfigActivityPremiumTest extends ConfigActivityTestBase {
 
     private static ConfigActivity start() {
         return Robolectric.buildActivity(ConfigActivity.class).setup().get();

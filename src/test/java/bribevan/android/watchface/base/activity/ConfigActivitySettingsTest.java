@@ -22,7 +22,6 @@ import bribevan.android.watchface.shared.model.DateFormatItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,16 +38,7 @@ import java.util.Locale;
 
 /** The settings screen as the app starts it: restoring, storing, and the watch link (issue 4). */
 @RunWith(RobolectricTestRunner.class)
-public class ConfigActivitySettingsTest {
-
-    @Before
-    public void setUp() {
-        Wearable.disconnect();
-        Wearable.getSentMessages().clear();
-        BillingClient.setOwnedForTest("premium", false);
-        BillingClient.getLaunchedPurchases().clear();
-        Prefs.putString("KEY_ADS_CONSENT", "personalised");
-    }
+public class ConfigActivitySettingsTest extends ConfigActivityTestBase {
 
     private static ConfigActivity start() {
         return Robolectric.buildActivity(ConfigActivity.class).setup().get();
