@@ -57,24 +57,16 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Settings screen for the watch face. The activity itself is the click, checked-change and
- * device-info listener, so each of those callbacks receives events from many views.
- *
  * Phone-side settings screen for the watch face. It shows the wear connection state, fills the
  * shortcut, quick action, indicator, time zone, date format and language spinners, and handles
- * theme selection.
+ * theme selection. The activity itself is the click, checked-change and
+ * device-info listener, so each of those callbacks receives events from many views.
  *
  * Every change a user makes is written straight away through updateConfigData or one of the
- * handle* methods.
- *
- * Settings screen that ties the launch bar, indicator and quick-access spinners to preference
- * keys. The handle* methods save the identifier of the picked item through updateConfigData. The
- * set* methods read the saved identifier from Prefs, falling back to a per-slot default, and
- * select the matching entry.
- *
- * Configuration screen. Each handleX(button or position) method stores a choice, and each setX /
+ * handle* methods. Each handleX(button or position) method stores a choice, and each setX /
  * handleXSelected method restores the controls from Prefs. Both sides of a pair must use the same
- * key and default.
+ * key and default. For the launch bar, indicator and quick-access spinners the stored value is
+ * the identifier of the picked item, and the set* methods fall back to a per-slot default.
  */
 public class ConfigActivity extends BaseAppFeaturesActivity
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, App.DeviceInfoReceivedListener
@@ -808,7 +800,6 @@ public class ConfigActivity extends BaseAppFeaturesActivity
     private List<Drawable> mDrawableCircles = new ArrayList<>();
 
     // -258561174 marks "no accent selected"
-    // -258561174 marks "no value"
     private int mSelected = -258561174;
 
 
