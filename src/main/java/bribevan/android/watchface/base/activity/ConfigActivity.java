@@ -996,23 +996,11 @@ public class ConfigActivity extends BaseAppFeaturesActivity
     @Override
     protected void handlePlusMinus(AppCompatSeekBar seekBar, boolean plus) {
         super.handlePlusMinus(seekBar, plus);
-        if (seekBar == null) {
-            return;
-        }
-        seekBar.getProgress();
-        if (plus) {
-            seekBar.getMax();
-        }
     }
 
     @Override
     protected void setPlusMinus(AppCompatSeekBar seekBar) {
         super.setPlusMinus(seekBar);
-        if (seekBar == null) {
-            return;
-        }
-        seekBar.getProgress();
-        seekBar.getMax();
     }
 
     // show the time as H:MM, in 12-hour form with AM/PM unless the device uses 24-hour format
@@ -1328,7 +1316,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                 // previous interval stays in config.
                 long updateInterval = ConfigActivity.this.convertTimeStringToInt((String) parent.getItemAtPosition(position));
                 if (updateInterval != 0) {
-                    ConfigActivity.this.updateConfigData("CONFIG_WEATHER_UPDATE_INTERVAL", Long.valueOf(updateInterval));
+                    ConfigActivity.this.updateConfigData("CONFIG_WEATHER_UPDATE_INTERVAL", updateInterval);
                 }
                 // Runs even when the result is 0, so the alert logic sees every selection,
                 // including ones that were not stored.
@@ -1350,7 +1338,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                     size = 2;
                 }
                 if (size > 0) {
-                    ConfigActivity.this.updateConfigData("KEY_CONFIG_INDICATOR_SIZE", Integer.valueOf(size));
+                    ConfigActivity.this.updateConfigData("KEY_CONFIG_INDICATOR_SIZE", size);
                 }
             }
         });
@@ -1370,7 +1358,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                     size = 2;
                 }
                 if (size > 0) {
-                    ConfigActivity.this.updateConfigData("KEY_CONFIG_SHORTCUT_SIZE", Integer.valueOf(size));
+                    ConfigActivity.this.updateConfigData("KEY_CONFIG_SHORTCUT_SIZE", size);
                 }
             }
         });
@@ -1391,7 +1379,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                     val = 3;
                 }
                 if (val > 0) {
-                    ConfigActivity.this.updateConfigData("KEY_CONFIG_TIME_TEXT_SIZE", Integer.valueOf(val));
+                    ConfigActivity.this.updateConfigData("KEY_CONFIG_TIME_TEXT_SIZE", val);
                 }
             }
         });
@@ -1413,7 +1401,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                     val = 3;
                 }
                 if (val > 0) {
-                    ConfigActivity.this.updateConfigData("KEY_CONFIG_AMBIENT_TIME_TEXT_SIZE", Integer.valueOf(val));
+                    ConfigActivity.this.updateConfigData("KEY_CONFIG_AMBIENT_TIME_TEXT_SIZE", val);
                 }
             }
         });
@@ -1427,7 +1415,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                 // Unlike the weather interval, the screen time value is stored even when the
                 // conversion returns 0, and the alert then gets that same value.
                 long duration = ConfigActivity.this.convertScreenTimeStringToInt((String) parent.getItemAtPosition(position));
-                ConfigActivity.this.updateConfigData("CONFIG_SCREEN_TIME_INTERVAL", Long.valueOf(duration));
+                ConfigActivity.this.updateConfigData("CONFIG_SCREEN_TIME_INTERVAL", duration);
                 ConfigActivity.this.handleAlertScreenTime(duration);
             }
         });
@@ -2986,7 +2974,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                     // The English locale and toUpperCase make day and month names come out in
                     // uppercase English whatever the device locale is.
                     SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
-                    mDayTv.setText(sdf.format(mDate).toString().toUpperCase());
+                    mDayTv.setText(sdf.format(mDate).toUpperCase());
                 } catch (Exception e) {
                     Log.e("H_WF", "ConfigActivity.setTimeAndDate() " +
                         "Error when parsing date format. e:" + e.getMessage());
@@ -3342,8 +3330,6 @@ public class ConfigActivity extends BaseAppFeaturesActivity
         }
         mIndicatorSizeSpinner.setSelection(timeSizeIndex, false);
 
-        Prefs.getString("KEY_LAST_LOG_TAG", "");
-
         setShortcutSpinnerSelected(1);
         setShortcutSpinnerSelected(2);
 
@@ -3462,10 +3448,9 @@ public class ConfigActivity extends BaseAppFeaturesActivity
             // This is false while restoring from prefs, so loading the screen does not write the
             // accent colour back to the config.
             if(changeConfig) {
-                Object colorObj = mAccentColors.get(position);
                 // The theme name is one-based while the position is zero-based, so position 0 is
                 // stored as "theme_1".
-                updateConfigData("CONFIG_ACCENT_COLOR", colorObj, "theme_" + (position + 1));
+                updateConfigData("CONFIG_ACCENT_COLOR", mAccentColors.get(position), "theme_" + (position + 1));
             }
         }
     }
@@ -4072,7 +4057,6 @@ public class ConfigActivity extends BaseAppFeaturesActivity
     }
 
     private void handleUnit(boolean isCelsius) {
-        String unitStr = getString(isCelsius ? R.string.mock_temp_celsius : R.string.mock_temp_fahrenheit);
         // The unit is sent as a boolean under this key, with true meaning Celsius.
         updateConfigData("CONFIG_TEMPERATURE_UNIT_IN_CELSIUS", isCelsius);
     }
@@ -4189,7 +4173,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
         super.onQuickActionPopulated();
         // The adapter is updated only when both the list and the adapter exist. The log still
         // reports a count of 0 for a null list.
-        final List res = App.getInstance().getListOfWatchPackages("ic_g_", convertDpToPixel(20.0F));
+        final List<AssetItem> res = App.getInstance().getListOfWatchPackages("ic_g_", convertDpToPixel(20.0F));
         if (res != null) {
             if (mQaSpinnerAdapter != null) {
                 mQaSpinnerAdapter.setData(res);
@@ -4224,8 +4208,8 @@ public class ConfigActivity extends BaseAppFeaturesActivity
     protected void onNestedActivityInflated() {
         // These views are looked up before the super call so that they are already assigned when
         // the base class runs.
-        mInformationTextView = (TextView) findViewById(R.id.information_text_view);
-        mRemoteOpenButton = (Button) findViewById(R.id.remote_open_button);
+        mInformationTextView = findViewById(R.id.information_text_view);
+        mRemoteOpenButton = findViewById(R.id.remote_open_button);
         super.onNestedActivityInflated();
     }
 
@@ -4252,7 +4236,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
         super.onHandTransparencyUpdated(progress);
         // Progress is in tenths of full opacity. Example: 10 gives alpha 1.0, and 5 gives 0.5. All
         // hand parts share the same alpha.
-        final float percent = (float) progress / (float) 10;
+        final float percent = progress / 10f;
         mSecondHandView.setAlpha(percent);
         mHandIv.setAlpha(percent);
         mHandAccentIv.setAlpha(percent);
