@@ -1883,7 +1883,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
     private void handleQaShortcutSelected(int id, int position, int qaRow) {
         // The key stays null for a slot outside 1-4 or a row outside 1-3, and then nothing is
         // saved.
-        String selectedLbShortcutConfigString = null;
+        String selectedQaShortcutConfigString = null;
         // This list is built at 20dp, unlike the 40dp lists used for the launch bar and
         // indicators. The spinner position indexes it directly.
         List<AssetItem> listOfWatchPackages = App.getInstance().getListOfWatchPackages("ic_g_", convertDpToPixel(20.0F));
@@ -1894,13 +1894,13 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                     case 1:
                         switch (qaRow) {
                             case 1:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_SHORTCUT_1";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_SHORTCUT_1";
                                 break;
                             case 2:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_LEFT_SHORTCUT_1";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_LEFT_SHORTCUT_1";
                                 break;
                             case 3:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_RIGHT_SHORTCUT_1";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_RIGHT_SHORTCUT_1";
                                 break;
 
                         }
@@ -1908,13 +1908,13 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                     case 2:
                         switch (qaRow) {
                             case 1:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_SHORTCUT_2";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_SHORTCUT_2";
                                 break;
                             case 2:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_LEFT_SHORTCUT_2";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_LEFT_SHORTCUT_2";
                                 break;
                             case 3:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_RIGHT_SHORTCUT_2";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_RIGHT_SHORTCUT_2";
                                 break;
 
                         }
@@ -1922,13 +1922,13 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                     case 3:
                         switch (qaRow) {
                             case 1:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_SHORTCUT_3";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_SHORTCUT_3";
                                 break;
                             case 2:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_LEFT_SHORTCUT_3";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_LEFT_SHORTCUT_3";
                                 break;
                             case 3:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_RIGHT_SHORTCUT_3";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_RIGHT_SHORTCUT_3";
                                 break;
 
                         }
@@ -1936,13 +1936,13 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                     case 4:
                         switch (qaRow) {
                             case 1:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_SHORTCUT_4";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_SHORTCUT_4";
                                 break;
                             case 2:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_LEFT_SHORTCUT_4";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_LEFT_SHORTCUT_4";
                                 break;
                             case 3:
-                                selectedLbShortcutConfigString = "KEY_CONFIG_QA_RIGHT_SHORTCUT_4";
+                                selectedQaShortcutConfigString = "KEY_CONFIG_QA_RIGHT_SHORTCUT_4";
                                 break;
 
                         }
@@ -1950,11 +1950,11 @@ public class ConfigActivity extends BaseAppFeaturesActivity
                 }
             }
 
-            if (!TextUtils.isEmpty(selectedLbShortcutConfigString)) {
+            if (!TextUtils.isEmpty(selectedQaShortcutConfigString)) {
                 // The identifier is stored, not the position. Restoring searches by identifier, so
                 // a saved choice survives a change in list order as long as the identifier stays
                 // the same.
-                updateConfigData(selectedLbShortcutConfigString, selectedItem.identifier);
+                updateConfigData(selectedQaShortcutConfigString, selectedItem.identifier);
             }
         }
 
@@ -3786,7 +3786,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
         return progress + 1;
     }
 
-    private void handShowNightModeBrightnessLayout() {
+    private void handleShowNightModeBrightnessLayout() {
 
     }
 
@@ -3941,7 +3941,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity
         mTimeToHour = (int) (nightModeAutomaticTo / (1000 * 60 * 60) % 24);
         mTimeFromMinute = (int) (nightModeAutomaticFrom / (1000 * 60) % 60);
         mTimeFromHour = (int) (nightModeAutomaticFrom / (1000 * 60 * 60) % 24);
-        handShowNightModeBrightnessLayout();
+        handleShowNightModeBrightnessLayout();
     }
 
     private boolean isWatchHandShown() {
