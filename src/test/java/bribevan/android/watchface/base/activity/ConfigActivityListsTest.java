@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-/** Issue 3: the lists the spinners show (Const, adapters, App) and what picking from them stores. */
+/** The lists the spinners show (Const, adapters, App) and what picking from them stores. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigActivityListsTest extends ConfigActivityTestBase {
 

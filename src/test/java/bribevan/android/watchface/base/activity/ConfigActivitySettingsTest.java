@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** The settings screen as the app starts it: restoring, storing, and the watch link (issue 4). */
+/** The settings screen as the app starts it: restoring, storing, and the watch link. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigActivitySettingsTest extends ConfigActivityTestBase {
 
